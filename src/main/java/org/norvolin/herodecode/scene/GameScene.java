@@ -94,14 +94,14 @@ public class GameScene extends BaseScene {
 	}
 
 	@Override
-	protected void createScene() {
+	protected void buildScene() {
 		scene.a(10);
 		createCountdown();
 		createLayout();
 	}
 
 	private void createCountdown() {
-		countdownText = new org.andengine.c.f.b_2(screenWidth / 2, screenHeight / 2, activity.getLargeFont(), "GO", vertexBufferObjectManager);
+		countdownText = new org.andengine.c.f.b_2(screenWidth / 2, screenHeight / 2, activity.getNormalFont(), "GO", vertexBufferObjectManager);
 		countdownSequence = new g(new j(0.8f, 0, 1), 3, new g.a() {
 			@Override
 			public void a(org.andengine.e.g.f<org.andengine.c.b_2> arg0, int a, int b) {}
@@ -656,9 +656,10 @@ public class GameScene extends BaseScene {
 		for (int i = 0; i < 25; ++i) {
 			final byte tileId = tileOrder[i];
 			final Tile tile = tiles[i];
-			// Only slots whose id changed are redrawn. The flag marks ids already found in the
-			// sequence.
-			if (tileId != tile.S()) {
+			// Only slots whose id changed are redrawn, and every slot before the first find, since
+			// a new deal also changes the values of ids that stay. The flag marks ids already found
+			// in the sequence.
+			if (tileId != tile.S() || pressedCount == 0) {
 				tile.setValue(tileValues[tileId], tileId, (tileId >= levelStart) && (tileId < levelStart + pressedCount));
 			}
 		}
