@@ -38,12 +38,6 @@ public class e extends org.andengine.c.b_2 {
 		if (childScene != null) childScene.update(seconds);
 	}
 
-	@Override
-	public float[] toScene(float localX, float localY) { return new float[] {localX, localY}; }
-
-	@Override
-	public float[] toLocal(float sceneX, float sceneY) { return new float[] {sceneX, sceneY}; }
-
 	/** The front-most registered touch area at this point, or null. */
 	public d areaAt(float x, float y) {
 		for (int i = touchAreas.size() - 1; i >= 0; i--) {
