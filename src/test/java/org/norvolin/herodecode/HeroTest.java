@@ -101,10 +101,19 @@ public class HeroTest extends GameTest {
 		openHero();
 		for (int deal = 0; deal < 20; deal++) {
 			tapTile(valuesToFind(1).get(0), false);
-			step("wait 0.5", "tap 270 390", "wait 3.5");
-			List<String> shown = new ArrayList<>();
-			for (String[] a : areas()) shown.add(a[3].trim());
-			assertTrue(shown.containsAll(valuesToFind(8)));
+			// The grid as the deal leaves it, read while the countdown hides it.
+			step("wait 0.5", "tap 270 390", "wait 0.5");
+			List<String> dealt = tileTexts(game.activity.getScene(), new ArrayList<>());
+			step("wait 3");
+			assertTrue(dealt.containsAll(valuesToFind(8)));
 		}
+	}
+
+	private static List<String> tileTexts(org.andengine.c.b_2 entity, List<String> out) {
+		if (entity instanceof org.norvolin.herodecode.entity.Tile) {
+			out.add(((org.andengine.c.f.b_2) entity.b(0)).U().toString());
+		}
+		for (org.andengine.c.b_2 child : entity.getChildren()) tileTexts(child, out);
+		return out;
 	}
 }

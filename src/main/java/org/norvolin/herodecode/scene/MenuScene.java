@@ -26,12 +26,12 @@ public class MenuScene {
     		new f.a() {
 				@Override
 				public void a(org.andengine.e.g.e<b_2> arg0, b_2 arg1) {
-					// A load failure is only printed here. The switch to the main menu still runs
-					// from the other callback.
+					// A load failure stops here, so the main menu is never built without its
+					// textures.
 					try {
 						MenuScene.this.activity.loadTextures();
 					} catch (IOException e) {
-						e.printStackTrace();
+						throw new IllegalStateException(e);
 					}
 				}
 				@Override
