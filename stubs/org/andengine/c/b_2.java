@@ -1,4 +1,4 @@
-// Stand-in for the engine: an entity of the scene tree; colour, alpha, scale and rotation are kept as values, nothing is drawn.
+// Stand-in for the engine: an entity of the scene tree; nothing is drawn, so colour, alpha, scale centre and rotation are not kept.
 package org.andengine.c;
 
 import java.util.ArrayList;
@@ -6,8 +6,6 @@ import java.util.List;
 
 public class b_2 implements org.andengine.c.c.d {
 	private float x, y, width, height, anchorX = 0.5f, anchorY = 0.5f, scaleX = 1, scaleY = 1;
-	private float scaleCenterX = 0.5f, rotation, alpha = 1;
-	private org.andengine.e.a.b.a color = org.andengine.e.a.b.a.b_3;
 	private boolean visible = true, ignoreUpdate;
 	private b_2 parent;
 	private final List<b_2> children = new ArrayList<>();
@@ -27,10 +25,10 @@ public class b_2 implements org.andengine.c.c.d {
 	public boolean isVisible() { return visible; }
 	public void b(boolean ignoreUpdate) { this.ignoreUpdate = ignoreUpdate; }
 
-	public void a(org.andengine.e.a.b.a color) { this.color = color; }
-	public void a(float r, float g, float b) { this.color = new org.andengine.e.a.b.a(r, g, b); }
-	public void a(float r, float g, float b, float alpha) { a(r, g, b); k(alpha); }
-	public void k(float alpha) { this.alpha = alpha; }
+	public void a(org.andengine.e.a.b.a color) {}
+	public void a(float r, float g, float b) {}
+	public void a(float r, float g, float b, float alpha) {}
+	public void k(float alpha) {}
 
 	public void b(b_2 child) {
 		child.g();
@@ -54,9 +52,9 @@ public class b_2 implements org.andengine.c.c.d {
 	public void g(float scale) { f(scale, scale); }
 	public void f(float scaleX) { this.scaleX = scaleX; }
 	public void f(float scaleX, float scaleY) { this.scaleX = scaleX; this.scaleY = scaleY; }
-	public void h(float scaleCenterX) { this.scaleCenterX = scaleCenterX; }
+	public void h(float scaleCenterX) {}
 	public void j(float anchorX) { this.anchorX = anchorX; }
-	public void d(float rotation) { this.rotation = rotation; }
+	public void d(float rotation) {}
 
 	public void a(org.andengine.c.a.f modifier) { modifiers.add(modifier); }
 	public void b(org.andengine.c.a.f modifier) { modifiers.remove(modifier); }

@@ -1,21 +1,20 @@
-// Stand-in for the engine: a scene, the root of an entity tree, with its touch areas and child scene.
+// Stand-in for the engine: a scene, the root of an entity tree, with its touch areas and child scene;
+// nothing is drawn, so its background is not kept.
 package org.andengine.c.c;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class e extends org.andengine.c.b_2 {
-	private org.andengine.c.c.a.a background;
 	private final List<d> touchAreas = new ArrayList<>();
 	private final List<Runnable> runnables = new ArrayList<>();
 	private e childScene;
 	private c listener;
 	private d boundArea;
-	private boolean backgroundEnabled = true, bindOnMove, bindOnDown;
-	private int tag;
+	private boolean bindOnDown;
 
-	public void a(org.andengine.c.c.a.a background) { this.background = background; }
-	public void c(boolean enabled) { this.backgroundEnabled = enabled; }
+	public void a(org.andengine.c.c.a.a background) {}
+	public void c(boolean enabled) {}
 	public void a(d area) { touchAreas.add(area); }
 	public void b(d area) { touchAreas.remove(area); }
 	public void T() { touchAreas.clear(); }
@@ -23,9 +22,9 @@ public class e extends org.andengine.c.b_2 {
 	public void a(e child) { childScene = child; }
 	public void S() { childScene = null; }
 	public e getChildScene() { return childScene; }
-	public void d(boolean bind) { bindOnMove = bind; }
+	public void d(boolean bindOnMove) {}
 	public void e(boolean bind) { bindOnDown = bind; }
-	public void a(int tag) { this.tag = tag; }
+	public void a(int tag) {}
 	public void a(Runnable runnable) { runnables.add(runnable); }
 	public void a(c listener) { this.listener = listener; }
 

@@ -12,6 +12,7 @@ import java.util.Set;
 import org.andengine.c.b_2;
 import org.andengine.c.c.d;
 import org.andengine.c.c.e;
+import org.andengine.ui.BaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,7 +80,7 @@ public class Play {
 	private void touch(int action, float x, float y) {
 		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / 540f, (960 - y) * view.getHeight() / 960f, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / BaseGameActivity.WIDTH, (BaseGameActivity.HEIGHT - y) * view.getHeight() / BaseGameActivity.HEIGHT, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 	}

@@ -1,8 +1,6 @@
-// Stand-in for the engine: a plain colour background.
+// Stand-in for the engine: a plain colour background; nothing is drawn, so the colour is not kept.
 package org.andengine.c.c.a;
 
 public class a {
-	private final org.andengine.e.a.b.a color;
-
-	public a(org.andengine.e.a.b.a color) { this.color = color; }
+	public a(org.andengine.e.a.b.a color) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the engine: a colour, channels 0..1.
+// Stand-in for the engine: a colour, channels 0..1; nothing is drawn, so they are not kept.
 package org.andengine.e.a.b;
 
 public class a {
@@ -7,11 +7,5 @@ public class a {
 	/** The warning and highlight colour. */
 	public static final a c = new a(1, 0, 0);
 
-	private final float red, green, blue;
-
-	public a(float red, float green, float blue) {
-		this.red = red;
-		this.green = green;
-		this.blue = blue;
-	}
+	public a(float red, float green, float blue) {}
 }
