@@ -28,11 +28,11 @@ public class Tile extends org.andengine.c.e.d {
 		c(found ? 1 : 0);
 	}
 
-	public byte S() {
+	public byte getId() {
 		return id;
 	}
 
-	public void ae() {
+	public void clearFound() {
 		c(0);
 	}
 

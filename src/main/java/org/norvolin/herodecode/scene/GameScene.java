@@ -479,7 +479,7 @@ public class GameScene extends BaseScene {
 
 		for(Tile tile : tiles) {
 			showButton(tile, true);
-			tile.ae();
+			tile.clearFound();
 		}
 		for(b_2 tileSprite : tileSprites) {
 			showButton(tileSprite, false);
@@ -659,7 +659,7 @@ public class GameScene extends BaseScene {
 			// Only slots whose id changed are redrawn, and every slot before the first find, since
 			// a new deal also changes the values of ids that stay. The flag marks ids already found
 			// in the sequence.
-			if (tileId != tile.S() || pressedCount == 0) {
+			if (tileId != tile.getId() || pressedCount == 0) {
 				tile.setValue(tileValues[tileId], tileId, (tileId >= levelStart) && (tileId < levelStart + pressedCount));
 			}
 		}
