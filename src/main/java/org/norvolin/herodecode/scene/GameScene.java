@@ -34,9 +34,9 @@ public class GameScene extends BaseScene {
 	private org.andengine.c.f.b_2 gameOverText;
 	private org.andengine.c.f.b_2 bestText;
 	private org.andengine.opengl.c.c.b barTexture;
-	private b_2[] tileSprites;
+	private b_2[] valueBoxes;
 	private a_2 replayButton;
-	private a_2 playButton;
+	private a_2 homeButton;
 	private org.andengine.c.f.b_2 timerText;
 
 	private org.andengine.c.f.b_2[] tileLabels;
@@ -136,7 +136,7 @@ public class GameScene extends BaseScene {
 		org.andengine.opengl.c.c.d texture1 = new org.andengine.opengl.c.c.d(texture, coord[2], coord[3], coord[0], coord[1]);
 		org.andengine.opengl.c.c.d texture2 = new org.andengine.opengl.c.c.d(texture, coord2[2], coord2[3], coord2[0], coord2[1]);
 		float posY = screenHeight - 15 - coord[1] / 2;
-		playButton = new a_2(coord[0] / 2 + 10, posY, texture1, texture2, vertexBufferObjectManager, new a_2.a() {
+		homeButton = new a_2(coord[0] / 2 + 10, posY, texture1, texture2, vertexBufferObjectManager, new a_2.a() {
 			@Override
 			public void a(a_2 arg0, float arg1, float arg2) {
 				openMainMenu();
@@ -146,14 +146,14 @@ public class GameScene extends BaseScene {
 				activity.playSound("btn");
 			}
 		});
-		scene.b(playButton);
-		hideButton(playButton);
+		scene.b(homeButton);
+		hideButton(homeButton);
 
 		coord = textureRegions.get("screen_play_replay_1");
 		coord2 = textureRegions.get("screen_play_replay_2");
 		texture1 = new org.andengine.opengl.c.c.d(texture, coord[2], coord[3], coord[0], coord[1]);
 		texture2 = new org.andengine.opengl.c.c.d(texture, coord2[2], coord2[3], coord2[0], coord2[1]);
-		replayButton = new a_2(playButton.h() + 20 + coord[0], posY, texture1, texture2, vertexBufferObjectManager, new a_2.a() {
+		replayButton = new a_2(homeButton.h() + 20 + coord[0], posY, texture1, texture2, vertexBufferObjectManager, new a_2.a() {
 			@Override
 			public void a(a_2 arg0, float arg1, float arg2) {
 				restartGame();
@@ -274,8 +274,8 @@ public class GameScene extends BaseScene {
 				y = (coord[1] + 10) * j + 180;
 				org.andengine.opengl.c.c.f textReg = (i == 0 && j == 0) ? textureRegion : textureRegion.m();
 
-				int coords = i * 5 + j;
-				byte tileId = tileOrder[coords];
+				int slot = i * 5 + j;
+				byte tileId = tileOrder[slot];
 				Tile tile = new Tile(this, textReg, tileValues[tileId], tileId);
 				tile.b(x, y);
 				// Indexed by id. Every slot gets filled because tileOrder holds each of 0..24
@@ -287,14 +287,14 @@ public class GameScene extends BaseScene {
 		}
 
 		tileLabels = new org.andengine.c.f.b_2[levelTileCount];
-		tileSprites = new b_2[levelTileCount];
+		valueBoxes = new b_2[levelTileCount];
 		int position = 0;
-		int scoreBarWidth = 64;
+		int boxSize = 64;
 		// One box per value to find, 67 px apart (64 wide plus 3). Eight boxes span x 36 to 505.
 		for (int c = levelStart; c < levelStart + levelTileCount; ++c) {
-			final org.andengine.opengl.c.c.b boxText = barTexture.k();
-			b_2 barBox = new b_2(36 + 67 * position, 88, scoreBarWidth, scoreBarWidth,
-					boxText, 6, 6, 4, 4, vertexBufferObjectManager);
+			final org.andengine.opengl.c.c.b boxRegion = barTexture.k();
+			b_2 barBox = new b_2(36 + 67 * position, 88, boxSize, boxSize,
+					boxRegion, 6, 6, 4, 4, vertexBufferObjectManager);
 
 			org.andengine.c.f.b_2 tileText = new org.andengine.c.f.b_2(32, 32, smallFont, formatTileValue(tileValues[c]), vertexBufferObjectManager);
 			// Only the first value to find starts highlighted.
@@ -303,7 +303,7 @@ public class GameScene extends BaseScene {
 			barBox.b(tileText);
 			hideButton(barBox);
 			timerPanel.b(barBox);
-			tileSprites[position] = barBox;
+			valueBoxes[position] = barBox;
 			++position;
 		}
 	}
@@ -323,15 +323,15 @@ public class GameScene extends BaseScene {
 		final float cX = screenWidth / 2;
 		final float cY = screenHeight / 2;
 		org.andengine.c.e.c popup = new org.andengine.c.e.c(cX, cY, activity.getPopupRegion(), vertexBufferObjectManager);
-		final float leftX = popup.j() / 2;
+		final float centerX = popup.j() / 2;
 		final float y = popup.k();
-		recordText = new org.andengine.c.f.b_2(leftX, y - 150, largeFont, "  RECORD  ", vertexBufferObjectManager);
+		recordText = new org.andengine.c.f.b_2(centerX, y - 150, largeFont, "  RECORD  ", vertexBufferObjectManager);
 		recordText.a(Colors.SKY_BLUE);
 		popup.b(recordText);
 
-		final float tmp = y - 150 - 130;
+		final float scoreY = y - 150 - 130;
 		final b_2 scoreSprite;
-		scoreSprite = new b_2(leftX, tmp, 360, 160, barTexture.k(), 6, 6, 4, 4, vertexBufferObjectManager);
+		scoreSprite = new b_2(centerX, scoreY, 360, 160, barTexture.k(), 6, 6, 4, 4, vertexBufferObjectManager);
 		org.andengine.c.f.b_2 scoreTitle = new org.andengine.c.f.b_2(10, 110, smallFont, "NEW", vertexBufferObjectManager);
 		scoreTitle.j(0);
 		scoreTitle.a(Colors.LIGHT_GRAY);
@@ -353,10 +353,10 @@ public class GameScene extends BaseScene {
 		int[] coord = textureRegions.get(mode == 0 ? "start_besthero_1" : "next_challenge_1");
 		int[] coord2 = textureRegions.get(mode == 0 ? "start_besthero_2" : "next_challenge_2");
 
-		final float midY = tmp - 150;
+		final float midY = scoreY - 150;
 		org.andengine.opengl.c.c.d texture1 = new org.andengine.opengl.c.c.d(texture, coord[2], coord[3], coord[0], coord[1]);
 		org.andengine.opengl.c.c.d texture2 = new org.andengine.opengl.c.c.d(texture, coord2[2], coord2[3], coord2[0], coord2[1]);
-		final org.andengine.c.e.a_2 nextButton = new org.andengine.c.e.a_2(leftX, midY, texture1, texture2, vertexBufferObjectManager, new a_2.a() {
+		final org.andengine.c.e.a_2 nextButton = new org.andengine.c.e.a_2(centerX, midY, texture1, texture2, vertexBufferObjectManager, new a_2.a() {
 			@Override
 			public void a(a_2 arg0, float a, float b) {
 				activity.playSound("btn");
@@ -364,7 +364,7 @@ public class GameScene extends BaseScene {
 				// screen.
 				if (mode == 0) {
 					clearChildScene();
-					replayLevel();
+					dealNewLevel();
 				} else {
 					openNextScene();
 				}
@@ -399,10 +399,10 @@ public class GameScene extends BaseScene {
 
 		// Home and share sit symmetrically about nextButton's centre. A 300 px next button and 140
 		// px home give offsets of 80 either side.
-		final float newX = nextButton.h() - (nextButton.j() - coord[0]) / 2;
+		final float homeX = nextButton.h() - (nextButton.j() - coord[0]) / 2;
 		texture1 = new org.andengine.opengl.c.c.d(texture, coord[2], coord[3], coord[0], coord[1]);
 		texture2 = new org.andengine.opengl.c.c.d(texture, coord2[2], coord2[3], coord2[0], coord2[1]);
-		button = new org.andengine.c.e.a_2(newX, offsetY, texture1, texture2, vertexBufferObjectManager, new a_2.a() {
+		button = new org.andengine.c.e.a_2(homeX, offsetY, texture1, texture2, vertexBufferObjectManager, new a_2.a() {
 			@Override
 			public void a(a_2 arg0, float a, float b) {
 				activity.playSound("btn");
@@ -412,13 +412,13 @@ public class GameScene extends BaseScene {
 		popup.b(button);
 		overlayScene.a((org.andengine.c.c.d) button);
 
-		final float newX2 = newX + (nextButton.j() - coord[0]);
+		final float shareX = homeX + (nextButton.j() - coord[0]);
 		coord = textureRegions.get("share_besthero_1");
 		coord2 = textureRegions.get("share_besthero_2");
 
 		texture1 = new org.andengine.opengl.c.c.d(texture, coord[2], coord[3], coord[0], coord[1]);
 		texture2 = new org.andengine.opengl.c.c.d(texture, coord2[2], coord2[3], coord2[0], coord2[1]);
-		button = new org.andengine.c.e.a_2(newX2, offsetY, texture1, texture2, vertexBufferObjectManager, new a_2.a() {
+		button = new org.andengine.c.e.a_2(shareX, offsetY, texture1, texture2, vertexBufferObjectManager, new a_2.a() {
 			@Override
 			public void a(a_2 arg0, float a, float b) {
 				activity.playSound("btn");
@@ -438,10 +438,10 @@ public class GameScene extends BaseScene {
 			for (Tile tile : tiles) {
 				hideButton(tile);
 			}
-			for (b_2 tileSprite : tileSprites) {
-				hideButton(tileSprite);
+			for (b_2 valueBox : valueBoxes) {
+				hideButton(valueBox);
 			}
-			hideButton(playButton);
+			hideButton(homeButton);
 			hideButton(replayButton);
 			hideButton(scoreBar);
 			hideButton(timerPanel);
@@ -481,11 +481,11 @@ public class GameScene extends BaseScene {
 			showButton(tile, true);
 			tile.clearFound();
 		}
-		for(b_2 tileSprite : tileSprites) {
-			showButton(tileSprite, false);
+		for(b_2 valueBox : valueBoxes) {
+			showButton(valueBox, false);
 		}
 
-		showButton(playButton, true);
+		showButton(homeButton, true);
 		showButton(replayButton, true);
 		showButton(scoreBar, false);
 		showButton(timerPanel, false);
@@ -506,9 +506,8 @@ public class GameScene extends BaseScene {
 
 			// Only a complete run can set a record.
 			if (pressedCount == levelTileCount && (oldBest == 0 || timeLeft < oldBest)) {
-				final long newBest = timeLeft;
-				org.andengine.e.h.a.b(activity.getApplicationContext()).putLong("HERO_DECODE_SCORE", newBest).commit();
-				bestText.a("*" + formatTime(newBest));
+				org.andengine.e.h.a.b(activity.getApplicationContext()).putLong("HERO_DECODE_SCORE", timeLeft).commit();
+				bestText.a("*" + formatTime(timeLeft));
 			} else {
 				bestText.a(formatTime(oldBest));
 			}
@@ -582,7 +581,7 @@ public class GameScene extends BaseScene {
 		scene.S();
 	}
 
-	private void replayLevel() {
+	private void dealNewLevel() {
 		// Deals fresh values and a new levelStart, so the labels are rewritten too.
 		initRound();
 		refreshTiles();
