@@ -13,7 +13,7 @@ public class ChallengeScene extends BaseScene implements org.andengine.input.a.b
 
 	private b_2 levelLabel;
 	private b_2 codesLabel;
-	private b_2 blocksLabel;
+	private b_2 timeLabel;
 	
 	private org.andengine.c.b.b[] levelRows;
 	private byte maxLevel;
@@ -52,12 +52,12 @@ public class ChallengeScene extends BaseScene implements org.andengine.input.a.b
 		this.codesLabel.a(Colors.SKY_BLUE);
 		this.codesLabel.g(0.8f);
 		popupLayout.b(this.codesLabel);
-		//-- blocks label --//
+		//-- time label --//
 		y -= 60;
-		this.blocksLabel = new b_2(x, y, this.largeFont, "within: 100s", this.vertexBufferObjectManager);
-		this.blocksLabel.a(Colors.SKY_BLUE);
-		this.blocksLabel.g(0.8f);
-		popupLayout.b(this.blocksLabel);
+		this.timeLabel = new b_2(x, y, this.largeFont, "within: 100s", this.vertexBufferObjectManager);
+		this.timeLabel.a(Colors.SKY_BLUE);
+		this.timeLabel.g(0.8f);
+		popupLayout.b(this.timeLabel);
 		//-- level table --//
 		y -= 150;
 		int level_height = 60;
@@ -126,9 +126,9 @@ public class ChallengeScene extends BaseScene implements org.andengine.input.a.b
 		int[] home_region_2 = this.textureRegions.get("home_challenge_2");
 		org.andengine.opengl.c.c.d top_home = new org.andengine.opengl.c.c.d(this.texture, home_region[2], home_region[3], home_region[0], home_region[1]);
 		org.andengine.opengl.c.c.d btm_home = new org.andengine.opengl.c.c.d(this.texture, home_region_2[2], home_region_2[3], home_region_2[0], home_region_2[1]);
-		float dim_x = 100;
-		float dim_y = 80;
-		a_2 button = new a_2(dim_x, dim_y, top_home, btm_home, this.vertexBufferObjectManager, new a_2.a(){
+		float button_x = 100;
+		float button_y = 80;
+		a_2 button = new a_2(button_x, button_y, top_home, btm_home, this.vertexBufferObjectManager, new a_2.a(){
 			@Override
 			public void a(a_2 button, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				openMainMenu();
@@ -142,8 +142,8 @@ public class ChallengeScene extends BaseScene implements org.andengine.input.a.b
 		int[] start_region_2 = this.textureRegions.get("start_challenge_2");
 		org.andengine.opengl.c.c.d top_start = new org.andengine.opengl.c.c.d(this.texture, start_region[2], start_region[3], start_region[0], start_region[1]);
 		org.andengine.opengl.c.c.d btm_start = new org.andengine.opengl.c.c.d(this.texture, start_region_2[2], start_region_2[3], start_region_2[0], start_region_2[1]);
-		dim_x += 200;
-		button = new a_2(dim_x, dim_y, top_start, btm_start, this.vertexBufferObjectManager, new a_2.a(){
+		button_x += 200;
+		button = new a_2(button_x, button_y, top_start, btm_start, this.vertexBufferObjectManager, new a_2.a(){
 			@Override
 			public void a(a_2 button, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				startGame();
@@ -178,26 +178,26 @@ public class ChallengeScene extends BaseScene implements org.andengine.input.a.b
 	}
 	
 	@Override
-	public void a(org.andengine.input.a.b.b pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {}
+	public void a(org.andengine.input.a.b.b pScrollDetector, int pPointerID, float pDistanceX, float pDistanceY) {}
 
 	@Override
-	public void b(org.andengine.input.a.b.b pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
-		int nextLevel = 0;
+	public void b(org.andengine.input.a.b.b pScrollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
+		int step = 0;
 		// Each callback moves at most one level, so a long drag that reports several deltas beyond
 		// 14 steps through several levels. The bounds keep currentLevel within 1..maxLevel.
 		if(pDistanceY > 14f){ // Swiping UP
-			if(this.currentLevel > 1) nextLevel = -1;
+			if(this.currentLevel > 1) step = -1;
 		}else if(pDistanceY < -14f){ // Swiping DOWN
-			if(this.currentLevel < this.maxLevel) nextLevel = 1;
+			if(this.currentLevel < this.maxLevel) step = 1;
 		}
-		if(nextLevel != 0){
-			this.currentLevel += nextLevel;
+		if(step != 0){
+			this.currentLevel += step;
 			this.updateLabels();
 		}
 	}
 
 	@Override
-	public void c(org.andengine.input.a.b.b pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {}
+	public void c(org.andengine.input.a.b.b pScrollDetector, int pPointerID, float pDistanceX, float pDistanceY) {}
 
 	// rows show the previous, current and next level; out-of-range rows are blank
 	private void updateLabels(){
@@ -222,6 +222,6 @@ public class ChallengeScene extends BaseScene implements org.andengine.input.a.b
 		// grid[0], grid[1] and grid[2] fill the codes, blocks and seconds texts.
 		byte[] grid = this.activity.computeGridCells(this.currentLevel);
 		this.codesLabel.a(grid[0] + " codes/ " + grid[1] + " blocks");
-		this.blocksLabel.a("within: " + grid[2] + "s");
+		this.timeLabel.a("within: " + grid[2] + "s");
 	}
 }
