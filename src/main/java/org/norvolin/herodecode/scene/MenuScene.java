@@ -9,7 +9,7 @@ import org.norvolin.herodecode.MainGameActivity;
 
 public class MenuScene {
 
-  private org.andengine.c.e.c startButton;
+  private org.andengine.c.e.c logo;
   protected MainGameActivity activity;
   protected org.andengine.c.c.e scene;
 
@@ -18,11 +18,11 @@ public class MenuScene {
     scene = new org.andengine.c.c.e();
     scene.a( new org.andengine.c.c.a.a(org.andengine.e.a.b.a.a) );
 
-    startButton = new org.andengine.c.e.c(270, 480, this.activity.logoRegion, this.activity.j());
-    startButton.k(0);
-	scene.b(startButton);
+    logo = new org.andengine.c.e.c(270, 480, this.activity.logoRegion, this.activity.j());
+    logo.k(0);
+	scene.b(logo);
 
-    startButton.a(new k(
+    logo.a(new k(
     		new f.a() {
 				@Override
 				public void a(org.andengine.e.g.e<b_2> arg0, b_2 arg1) {
@@ -36,7 +36,7 @@ public class MenuScene {
 				}
 				@Override
 				public void b(org.andengine.e.g.e<b_2> arg0, b_2 arg1) {
-					onPlayClicked();
+					openMainMenu();
 				}
 		}, new org.andengine.c.a.a(1.5f, 0, 1), new org.andengine.c.a.b(2)));
   }
@@ -45,7 +45,7 @@ public class MenuScene {
     return scene;
   }
 
-  private void onPlayClicked() {
+  private void openMainMenu() {
 	  activity.logoSprite.g();
 	  activity.playSound("ok");
 	  activity.setCurrentScene(new MainMenuScene(activity).getScene());
