@@ -7,7 +7,7 @@ public class Colors {
 	public final static org.andengine.e.a.b.a TEAL =
 			new org.andengine.e.a.b.a(normalizeChannel(9), normalizeChannel(120), normalizeChannel(137));
 	
-	public final static org.andengine.e.a.b.a ORANGE = 
+	public final static org.andengine.e.a.b.a GREEN = 
 		new org.andengine.e.a.b.a(normalizeChannel(0x12), 1.0f, 0f);
 	
 	public final static org.andengine.e.a.b.a DARK_GRAY = 
@@ -24,6 +24,6 @@ public class Colors {
 	 * 0-255 are not clamped and give results outside 0..1.
 	 */
 	public static float normalizeChannel(int value) {
-		return ((float) value) / 255.0f;
+		return value / 255.0f;
 	}
 }

@@ -46,7 +46,7 @@ public abstract class BaseScene {
 		this.vertexBufferObjectManager = this.activity.j();
 		// The footer is placed at x = 270, y = 910 in the 540x960 space.
 		this.footerLabel = new b_2(this.screenWidth/2, this.screenHeight - 50, smallFont, "(c) 2014 Example Games", vertexBufferObjectManager);
-		this.footerLabel.a(Colors.ORANGE);
+		this.footerLabel.a(Colors.GREEN);
 		this.scene.b(footerLabel);
 		
 		this.buildScene();

@@ -87,7 +87,7 @@ public class ChallengeScene extends BaseScene implements org.andengine.input.a.b
 			// b(1) and b(2), so this order must not change.
 			l_label = new b_2(10, level_height/2, this.smallFont, "LEVEL " + 90, this.vertexBufferObjectManager);
 			l_label.j(0.0f);
-			l_label.a(Colors.ORANGE);
+			l_label.a(Colors.GREEN);
 			rectangle.b(l_label);
 			
 			s_label = new b_2(283, level_height/2, this.smallFont, "100", this.vertexBufferObjectManager);
@@ -98,7 +98,7 @@ public class ChallengeScene extends BaseScene implements org.andengine.input.a.b
 			m_label = new b_2(370, level_height/2, this.smallFont, "/100", this.vertexBufferObjectManager);
 			m_label.j(1.0f);
 			rectangle.b(m_label);
-			m_label.a(Colors.ORANGE);
+			m_label.a(Colors.GREEN);
 			
 			wrapper.b(rectangle);
 			this.levelRows[i] = rectangle;
@@ -209,7 +209,7 @@ public class ChallengeScene extends BaseScene implements org.andengine.input.a.b
 			if(l > 0 && l <= this.maxLevel){
 				((b_2)rectangle.b(0)).a("LEVEL " + l);
 				((b_2)rectangle.b(1)).a(String.valueOf(this.levelScores[l-1]));
-				((b_2)rectangle.b(1)).a(this.levelScores[l-1] < 50 ? org.andengine.e.a.b.a.c : Colors.ORANGE);
+				((b_2)rectangle.b(1)).a(this.levelScores[l-1] < 50 ? org.andengine.e.a.b.a.c : Colors.GREEN);
 				((b_2)rectangle.b(2)).a("/100");
 			}else{
 				((b_2)rectangle.b(0)).a("");

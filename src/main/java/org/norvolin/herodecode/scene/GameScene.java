@@ -172,7 +172,7 @@ public class GameScene extends BaseScene {
 		scoreBar = new b_2(screenWidth - 130, posY, 240, 74, barTexture, 6, 6, 4, 4, vertexBufferObjectManager);
 
 		timerText = new org.andengine.c.f.b_2(20, scoreBar.k() / 2, smallFont, "0000.000", vertexBufferObjectManager);
-		timerText.a(Colors.ORANGE);
+		timerText.a(Colors.GREEN);
 		timerText.g(1.3f);
 		timerText.j(0);
 		scoreBar.b(timerText);
@@ -346,7 +346,7 @@ public class GameScene extends BaseScene {
 		scoreSprite.b(scoreTitle);
 		bestText = new org.andengine.c.f.b_2(350, 40, smallFont, "*00000.000", vertexBufferObjectManager);
 		bestText.j(1);
-		bestText.a(Colors.ORANGE);
+		bestText.a(Colors.GREEN);
 		scoreSprite.b(bestText);
 
 		popup.b(scoreSprite);
@@ -491,7 +491,7 @@ public class GameScene extends BaseScene {
 		showButton(timerPanel, false);
 
 		if(mode > 0) {
-			timerText.a( Colors.ORANGE );
+			timerText.a( Colors.GREEN );
 			warningShown = false;
 		}
 	}
@@ -513,7 +513,7 @@ public class GameScene extends BaseScene {
 			}
 
 			if (pressedCount == levelTileCount) {
-				gameOverText.a(Colors.ORANGE);
+				gameOverText.a(Colors.GREEN);
 				gameOverText.a(formatTime(timeLeft));
 				activity.playSound("ok");
 				activity.submitScore(timeLeft);
@@ -544,7 +544,7 @@ public class GameScene extends BaseScene {
 
 			activity.playSound((progressScore < 50) ? "err" : "ok");
 
-			gameOverText.a((progressScore < 50) ? org.andengine.e.a.b.a.c : Colors.ORANGE);
+			gameOverText.a((progressScore < 50) ? org.andengine.e.a.b.a.c : Colors.GREEN);
 			gameOverText.a(progressScore + "/100");
 
 			if (progressScore > oldBest) {
@@ -668,7 +668,7 @@ public class GameScene extends BaseScene {
 		// The byte passed is compared with the next value expected. Any wrong press ends the game.
 		final boolean answer = (tileId == tileValues[levelStart + pressedCount]);
 		if (answer) {
-			tileLabels[pressedCount].a(Colors.ORANGE);
+			tileLabels[pressedCount].a(Colors.GREEN);
 			pressedCount++;
 
 			if(mode > 0) {
