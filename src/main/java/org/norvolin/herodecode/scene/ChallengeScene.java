@@ -136,7 +136,7 @@ public class ChallengeScene extends BaseScene implements org.andengine.input.a.b
 			}
 		});
 		popupLayout.b(button);
-		this.scene.a((org.andengine.c.c.d)button);
+		this.scene.a(button);
 	
 		int[] start_region = this.textureRegions.get("start_challenge_1");
 		int[] start_region_2 = this.textureRegions.get("start_challenge_2");
@@ -152,7 +152,7 @@ public class ChallengeScene extends BaseScene implements org.andengine.input.a.b
 			
 		});
 		popupLayout.b(button);
-		this.scene.a((org.andengine.c.c.d)button);
+		this.scene.a(button);
 		//-- finish popup --//
 		this.scene.b(popupLayout);
 		//-- Touch 'n Scroll --//

@@ -164,7 +164,7 @@ public class GameScene extends BaseScene {
 			}
 		});
 		scene.b(replayButton);
-		scene.a((org.andengine.c.c.d) replayButton);
+		scene.a(replayButton);
 		hideButton(replayButton);
 
 		barTexture = activity.getBoxNumberRegion();
@@ -371,7 +371,7 @@ public class GameScene extends BaseScene {
 			}
 		});
 		popup.b(nextButton);
-		overlayScene.a((org.andengine.c.c.d) nextButton);
+		overlayScene.a(nextButton);
 
 		final float offsetY = midY - 120;
 		coord = textureRegions.get(mode == 0 ? "highscore_besthero_1" : "replay_challenge_1");
@@ -392,7 +392,7 @@ public class GameScene extends BaseScene {
 			}
 		});
 		popup.b(button);
-		overlayScene.a((org.andengine.c.c.d) button);
+		overlayScene.a(button);
 
 		coord = textureRegions.get("home_besthero_1");
 		coord2 = textureRegions.get("home_besthero_2");
@@ -410,7 +410,7 @@ public class GameScene extends BaseScene {
 			}
 		});
 		popup.b(button);
-		overlayScene.a((org.andengine.c.c.d) button);
+		overlayScene.a(button);
 
 		final float shareX = homeX + (nextButton.j() - coord[0]);
 		coord = textureRegions.get("share_besthero_1");
@@ -426,7 +426,7 @@ public class GameScene extends BaseScene {
 			}
 		});
 		popup.b(button);
-		overlayScene.a((org.andengine.c.c.d) button);
+		overlayScene.a(button);
 
 		overlayScene.b(popup);
 		overlayScene.c(false);

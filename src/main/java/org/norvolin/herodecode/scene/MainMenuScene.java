@@ -37,7 +37,7 @@ public class MainMenuScene extends BaseScene {
 			}
 		});
 		popupLayout.b(button);
-		this.scene.a((org.andengine.c.c.d)button);
+		this.scene.a(button);
 		//-- challenge button --//
 		region = this.textureRegions.get("challenge_menu_1");
 		region_2 = this.textureRegions.get("challenge_menu_2");
@@ -54,7 +54,7 @@ public class MainMenuScene extends BaseScene {
 			
 		});
 		popupLayout.b(button);
-		this.scene.a((org.andengine.c.c.d)button);
+		this.scene.a(button);
 		//-- moregames button --//
 		region = this.textureRegions.get("moregames_menu_1");
 		region_2 = this.textureRegions.get("moregames_menu_2");
@@ -70,7 +70,7 @@ public class MainMenuScene extends BaseScene {
 			
 		});
 		popupLayout.b(moreGamesButton);
-		this.scene.a((org.andengine.c.c.d)moreGamesButton);
+		this.scene.a(moreGamesButton);
 		//-- rate button --//
 		x = popupLayout.j()/2.0f;
 		y -= 120;
@@ -87,7 +87,7 @@ public class MainMenuScene extends BaseScene {
 			
 		});
 		popupLayout.b(button);
-		this.scene.a((org.andengine.c.c.d)button);
+		this.scene.a(button);
 		//-- leaderboard button --//
 		region = this.textureRegions.get("highscore_menu_1");
 		region_2 = this.textureRegions.get("highscore_menu_2");
@@ -104,7 +104,7 @@ public class MainMenuScene extends BaseScene {
 			
 		});
 		popupLayout.b(button);
-		this.scene.a((org.andengine.c.c.d)button);
+		this.scene.a(button);
 		
 		//-- sound toggle --//
 		x += moreGamesButton.j() - region[0]; // aligned to the right edge of the wide buttons
@@ -138,7 +138,7 @@ public class MainMenuScene extends BaseScene {
 		// Starts in state 1 when isSoundEnabled is false, so the icon matches it.
 		if(!this.activity.isSoundEnabled()) sound_button.c(1);
 		popupLayout.b(sound_button);
-		this.scene.a((org.andengine.c.c.d)sound_button);
+		this.scene.a(sound_button);
 		
 		this.scene.b(popupLayout);
 		// An interstitial is requested each time this menu is built.
