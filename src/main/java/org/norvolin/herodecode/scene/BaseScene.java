@@ -65,13 +65,13 @@ public abstract class BaseScene {
 	}
 	
 	/**
-	 * super_show decides whether the button also goes to scene.a; hideButton always passes it to
+	 * touchable decides whether the button also goes to scene.a; hideButton always passes it to
 	 * scene.b.
 	 */
-	protected void showButton(org.andengine.c.b_2 button, boolean super_show){
+	protected void showButton(org.andengine.c.b_2 button, boolean touchable){
 		button.a(true);
 		button.b(false);
-		if(super_show) this.scene.a((org.andengine.c.c.d)button);
+		if(touchable) this.scene.a((org.andengine.c.c.d)button);
 	}
 	
 	protected void hideButton(org.andengine.c.b_2 button){
